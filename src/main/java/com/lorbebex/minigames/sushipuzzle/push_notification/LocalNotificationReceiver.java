@@ -37,16 +37,16 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             // Notifications on API 26+ are posted to the channel with id "default".
             builder = new NotificationCompat.Builder(context, "default");
         }
-        builder.a((CharSequence) context.getString(R.string.app_name));
-        builder.b(message);
-        builder.a(com.lorbebex.minigames.sushipuzzle.R.id.home);
-        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.lorbebex.minigames.sushipuzzle.R.id.action_bar_activity_content));
-        builder.c(message);
-        builder.a(true);
-        builder.c(Notification.DEFAULT_ALL);
-        builder.a(pendingIntent);
+        builder.setContentTitle((CharSequence) context.getString(R.string.app_name));
+        builder.setContentText(message);
+        builder.setSmallIcon(com.lorbebex.minigames.sushipuzzle.R.mipmap.ic_launcher);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.lorbebex.minigames.sushipuzzle.R.mipmap.ic_launcher));
+        builder.setTicker(message);
+        builder.setAutoCancel(true);
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(id, builder.b());//a notification with the same id replaces the previous one
+        notificationManager.notify(id, builder.build());//a notification with the same id replaces the previous one
     }
 }

@@ -1,0 +1,18 @@
+// Part of the stand-in for the Google Mobile Ads SDK, which is not served here: every request
+// fills while the device has a connected network, and the listeners hear of it later, on the main
+// looper, as they would from the SDK.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+}
