@@ -37,7 +37,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             // Notifications on API 26+ are posted to the channel with id "default".
             builder = new NotificationCompat.Builder(context, "default");
         }
-        builder.setContentTitle((CharSequence) context.getString(R.string.app_name));
+        builder.setContentTitle(context.getString(R.string.app_name));
         builder.setContentText(message);
         builder.setSmallIcon(com.lorbebex.minigames.sushipuzzle.R.mipmap.ic_launcher);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.lorbebex.minigames.sushipuzzle.R.mipmap.ic_launcher));
