@@ -45,7 +45,7 @@ public class LaunchTest {
         assertTrue(banner.isShowing());
         assertTrue(banner.getContentView() instanceof PublisherAdView);
         assertEquals(List.of("configured with app GUID placeholder-kochava-guid",
-                "app placeholder-kochava-guid event 12 {ad_network_name=AdMob, ad_type=Banner, ad_size=320x50, ad_placement=placeholder/interstitial}"),
+                "app placeholder-kochava-guid event 12 {ad_network_name=AdMob, ad_type=Banner, ad_size=320x50, ad_placement=placeholder/banner}"),
                 log("Tracker"));
     }
 

@@ -2,6 +2,7 @@ package com.lorbebex.minigames.sushipuzzle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ public class NotificationTest {
         assertEquals("Sushi Puzzle", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Sushi time", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotEquals(0, notification.flags & Notification.FLAG_AUTO_CANCEL);
+        assertEquals(R.mipmap.ic_launcher, notification.getSmallIcon().getResId());
+        assertNotNull(notification.getLargeIcon());
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

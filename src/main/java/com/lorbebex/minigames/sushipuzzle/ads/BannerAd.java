@@ -36,7 +36,7 @@ public class BannerAd extends PopupAd {
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    Tracker.sendEvent(new Tracker.Event(12).setAdNetworkName("AdMob").setAdType("Banner").setAdSize(AdSize.BANNER.toString()).setAdPlacement(activity.getString(R.string.adx_interstitial_unit_id)));
+                    Tracker.sendEvent(new Tracker.Event(12).setAdNetworkName("AdMob").setAdType("Banner").setAdSize(AdSize.BANNER.toString()).setAdPlacement(activity.getString(R.string.adx_banner_unit_id)));
                     // The popup is shown only after a banner has loaded, so an empty popup is
                     // never displayed.
                     BannerAd.super.show();

@@ -12,7 +12,7 @@ public class InterstitialAd extends AdBase {
     private PublisherInterstitialAd interstitialAd;
     private PublisherAdRequest.Builder requestBuilder;
     /**
-     * Consecutive load failures; reset only after the one-minute pause.
+     * Consecutive load failures; reset by a successful load or after the one-minute pause.
      */
     private int failCount;
     private String placement = "";
@@ -23,6 +23,11 @@ public class InterstitialAd extends AdBase {
         interstitialAd = new PublisherInterstitialAd(activity);
         interstitialAd.setAdUnitId(activity.getString(R.string.adx_interstitial_unit_id));
         interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                failCount = 0;
+            }
+
             @Override
             public void onAdOpened() {
                 Tracker.sendEvent(new Tracker.Event(12).setAdNetworkName("AdMob").setAdType("Interstitial").setAdPlacement(placement));

@@ -15,7 +15,7 @@ public class RewardedAd extends AdBase {
     private String adUnitId;
     /**
      * Consecutive load failures, handled like InterstitialAd: two immediate retries, then a 60 s
-     * pause and a reset.
+     * pause and a reset; a successful load also resets it.
      */
     private int failCount;
     private VideoAdListener callback;
@@ -28,7 +28,7 @@ public class RewardedAd extends AdBase {
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
-
+                failCount = 0;
             }
 
             @Override
