@@ -335,7 +335,7 @@ public class MainActivity extends SDKBoxActivity implements VideoAdListener {
     }
 
     public static void removeLocalNotification(int id){
-        NotificationScheduler.getInstance().cancel2(id);
+        NotificationScheduler.getInstance().cancel(id);
     }
 
     /**

@@ -26,7 +26,7 @@ public class NotificationScheduler {
     }
 
     /**
-     * Must run before schedule or cancel2, which use the stored activity.
+     * Must run before schedule or cancel, which use the stored activity.
      */
     public void init(Activity activity) {
         this.activity = activity;
@@ -64,7 +64,7 @@ public class NotificationScheduler {
      * Intent matching ignores extras, so an intent without them still finds the alarm scheduled
      * under this id.
      */
-    public void cancel2(int id) {
+    public void cancel(int id) {
         Intent notificationIntent = new Intent(activity.getApplicationContext(), LocalNotificationReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Activity.ALARM_SERVICE);
