@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
-import com.ironsource.d.w;
+import com.ironsource.mediationsdk.IronSource;
 import com.kochava.base.Tracker;
 import com.lorbebex.minigames.sushipuzzle.ads.AdManager;
 import com.lorbebex.minigames.sushipuzzle.ads.VideoAdListener;
@@ -361,16 +361,16 @@ public class MainActivity extends SDKBoxActivity implements VideoAdListener {
     @Override
     protected void onPause() {
         super.onPause();
-        // The ad SDK lifecycle calls mirror each other: b on pause, a on resume, each paired with
-        // the rewarded-video pause or resume.
-        w.b(this);
+        // The ad SDK lifecycle calls mirror each other, each paired with the rewarded-video pause
+        // or resume.
+        IronSource.onPause(this);
         AdManager.getInstance().pauseRewardedVideo();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        w.a(this);
+        IronSource.onResume(this);
         AdManager.getInstance().resumeRewardedVideo();
     }
 
