@@ -46,9 +46,8 @@ public class MainActivity extends SDKBoxActivity implements VideoAdListener {
 
         // Reads the Kochava app GUID from resources and configures the tracker once per activity
         // creation.
-        String KOCHAVE_APP_GUID = myActivity.getString(com.lorbebex.minigames.sushipuzzle.abc.R.string.kochava_guid);
         Tracker.configure(new Tracker.Configuration(getApplicationContext())
-                    .setAppGuid(KOCHAVE_APP_GUID)
+                    .setAppGuid(myActivity.getString(com.lorbebex.minigames.sushipuzzle.abc.R.string.kochava_guid))
         );
 
     }
