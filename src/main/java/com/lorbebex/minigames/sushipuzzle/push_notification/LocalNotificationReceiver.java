@@ -33,9 +33,8 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(context);
         } else {
-            new NotificationCompat.Builder(context, context.getString(R.string.push_notification_default_id));
-            // Notifications on API 26+ are posted to the channel with id "default".
-            builder = new NotificationCompat.Builder(context, "default");
+            // Notifications on API 26+ are posted to the channel that NotificationScheduler creates.
+            builder = new NotificationCompat.Builder(context, context.getString(R.string.push_notification_default_id));
         }
         builder.setContentTitle(context.getString(R.string.app_name));
         builder.setContentText(message);
