@@ -34,7 +34,7 @@ public class InterstitialAd extends AdBase {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Failures 1 and 2 retry at once; the 3rd waits 60 s on a background thread, then
                 // resets to 0 and loads again. No load runs during the wait, so the count stays at
                 // 3.

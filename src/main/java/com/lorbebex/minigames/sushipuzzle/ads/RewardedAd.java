@@ -61,7 +61,7 @@ public class RewardedAd extends AdBase {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 // Example: three failed loads in a row give two instant retries, then one retry 60
                 // s later with the count back at 0.
                 if (++failCount < 3) {
